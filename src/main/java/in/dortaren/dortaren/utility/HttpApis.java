@@ -5,7 +5,7 @@ public class HttpApis {
    * Paths below are appended directly to BASE_URL, so it must end with "/" and paths must not
    * start with one. For example, BASE_URL + LOGIN ends in user_api/login.
    */
-  public static final String BASE_URL =  "https://gameserver.example/";
+  public static final String BASE_URL = System.getProperty("app.server.url", "https://gameserver.example/");
 
     public static final String USER_REGISTRATION = "user_api/registration";
     public static final String LOGIN = "user_api/login";

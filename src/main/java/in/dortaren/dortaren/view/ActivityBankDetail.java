@@ -23,6 +23,7 @@ import in.dortaren.dortaren.enums.ProfileUpdateType;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.StringUtility;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -276,7 +277,7 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
         pDialog.setMessage("Please wait...");
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://games.example/profile_api/profileUpdate", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.UPDATE_PROFILE, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

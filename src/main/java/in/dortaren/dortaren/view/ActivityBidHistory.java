@@ -25,6 +25,7 @@ import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.OnBazaarSelectedListener;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.AppNavigator;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -100,7 +101,7 @@ public class ActivityBidHistory extends AppCompatActivity implements View.OnClic
         }
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://games.example/request_api/bidsHistory", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.GET_BID_HISTORY, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -21,6 +21,7 @@ import in.dortaren.dortaren.model.BidHistoryDetails;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -89,7 +90,7 @@ public class ActivityBidHistoryDetails extends AppCompatActivity implements View
         pDialog.show();
 
         StringRequest strReq = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://app-server.example/request_api/bidsHistory", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.GET_BID_HISTORY, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -20,6 +20,7 @@ import in.dortaren.dortaren.model.FundTransaction;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -76,7 +77,7 @@ public class ActivityFundTransactionHistory extends AppCompatActivity implements
         pDialog.show();
 
         StringRequest strReq = new StringRequest(1,
-                "http://app-server.example/request_api/requestHistory", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.FUND_TRANSACTIONS, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -34,6 +34,7 @@ import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.OnSelectedGameItemClickListener;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.DateUtility;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.StringUtility;
 import in.dortaren.dortaren.utility.Utils;
@@ -203,7 +204,7 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
         // Showing progress dialog before making http request
         pDialog.setMessage("Loading...");
         pDialog.show();
-        String url = "http://games-api.example/game_api/get_game_number";
+        String url = HttpApis.BASE_URL + HttpApis.GET_GAME_NUMBER;
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -521,7 +522,7 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
         // Showing progress dialog before making http request
         pDialog.setMessage("Please wait while submitting game...");
         pDialog.show();
-        String url = "http://games-api.example/bid_api/getBidData";
+        String url = HttpApis.BASE_URL + HttpApis.SUBMIT_GAME;
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

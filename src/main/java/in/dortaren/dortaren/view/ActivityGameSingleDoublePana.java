@@ -40,6 +40,7 @@ import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.DateUtility;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -146,7 +147,7 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
         pDialog.show();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://game-server.example/game_api/get_game_number", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.GET_GAME_NUMBER, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -332,7 +333,7 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
         pDialog.setMessage("Please wait while submitting game...");
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://game-server.example/bid_api/getBidData", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.SUBMIT_GAME, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

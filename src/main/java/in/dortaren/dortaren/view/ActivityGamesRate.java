@@ -21,6 +21,7 @@ import in.dortaren.dortaren.adapter.GameRateAdapter;
 import in.dortaren.dortaren.model.GameBidRate;
 import in.dortaren.dortaren.model.GameRate;
 import in.dortaren.dortaren.repositories.AppController;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -73,7 +74,7 @@ public class ActivityGamesRate extends AppCompatActivity {
         pDialog.show();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://game-server.example/game_api/gameBids", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.GAME_RATE, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest;
 import in.dortaren.dortaren.R;
 import in.dortaren.dortaren.model.HowToPlay;
 import in.dortaren.dortaren.repositories.AppController;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -77,7 +78,7 @@ public class ActivityHowToPlay extends AppCompatActivity implements View.OnClick
         pDialog.show();
 
 
-        StringRequest submitRequest = new StringRequest(Request.Method.POST, "http://server.example/app_api/appData",
+        StringRequest submitRequest = new StringRequest(Request.Method.POST, HttpApis.BASE_URL + HttpApis.APP_DATA,
                 new Response.Listener<String>() {
 
                     @Override

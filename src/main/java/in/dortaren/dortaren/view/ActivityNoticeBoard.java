@@ -18,6 +18,7 @@ import com.android.volley.toolbox.StringRequest;
 import in.dortaren.dortaren.R;
 import in.dortaren.dortaren.model.NoticeBoard;
 import in.dortaren.dortaren.repositories.AppController;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -83,7 +84,7 @@ public class ActivityNoticeBoard extends AppCompatActivity implements View.OnCli
         pDialog.show();
 
 
-        StringRequest submitRequest = new StringRequest(Request.Method.POST, "http://server.example/app_api/appData",
+        StringRequest submitRequest = new StringRequest(Request.Method.POST, HttpApis.BASE_URL + HttpApis.APP_DATA,
                 new Response.Listener<String>() {
 
                     @Override

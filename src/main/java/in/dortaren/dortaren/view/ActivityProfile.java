@@ -19,6 +19,7 @@ import in.dortaren.dortaren.R;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -54,7 +55,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
         pDialog.show();
 
 
-        StringRequest submitRequest = new StringRequest(Request.Method.POST, "http://server.example/user_api/getProfile",
+        StringRequest submitRequest = new StringRequest(Request.Method.POST, HttpApis.BASE_URL + HttpApis.GET_USER_PROFILE,
                 new Response.Listener<String>() {
 
                     @Override

@@ -20,6 +20,7 @@ import in.dortaren.dortaren.R;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.StringUtility;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -89,7 +90,7 @@ public class ActivityRequestFund extends AppCompatActivity implements View.OnCli
         pDialog.show();
 
 
-        StringRequest submitRequest = new StringRequest(Request.Method.POST, "http://server.example/request_api/fundRequest",
+        StringRequest submitRequest = new StringRequest(Request.Method.POST, HttpApis.BASE_URL + HttpApis.ADD_FUND_REQUEST,
                 new Response.Listener<String>() {
 
                     @Override
@@ -122,12 +123,16 @@ public class ActivityRequestFund extends AppCompatActivity implements View.OnCli
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("requestType", "1");
+                params.put("requestType", getRequestType());
                 params.put("userId", user.getId());
                 params.put("amount", etPoint.getText().toString());
                 return params;
             }
         };
         AppController.getInstance().addToRequestQueue(submitRequest, "login_req");
+    }
+
+    protected String getRequestType() {
+        return "1";
     }
 }

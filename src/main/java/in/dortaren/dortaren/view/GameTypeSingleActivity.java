@@ -37,6 +37,7 @@ import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.BidAmountEnterListener;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.DateUtility;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.Utils;
 import in.dortaren.dortaren.viewmodel.GameTypeViewModel;
@@ -137,7 +138,7 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
         pDialog.setMessage("Loading...");
         pDialog.show();
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/game_api/get_game_number",
+        StringRequest strReq = new StringRequest(Request.Method.POST, HttpApis.BASE_URL + HttpApis.GET_GAME_NUMBER,
                 new Response.Listener<String>() {
 
                     @Override
@@ -295,7 +296,7 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
         pDialog.setMessage("Please wait while submitting game...");
         pDialog.show();
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://api.example/bid_api/getBidData",
+        StringRequest strReq = new StringRequest(Request.Method.POST, HttpApis.BASE_URL + HttpApis.SUBMIT_GAME,
                 new Response.Listener<String>() {
 
                     @Override

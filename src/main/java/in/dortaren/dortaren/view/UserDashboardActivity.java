@@ -41,6 +41,7 @@ import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.BazarPlaySelectedListener;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.AppNavigator;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.PicassoImageLoadingService;
 import in.dortaren.dortaren.utility.StringUtility;
@@ -158,7 +159,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
         pDialog.setMessage("Loading...");
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://games-backend.example/user_api/get_dashboard_data", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.GET_DASHBOARD_DATA, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
@@ -223,7 +224,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
      */
     private void getWallerData() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://games-backend.example/user_api/getWallet", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.GET_WALLET, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -19,6 +19,7 @@ import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.AppNavigator;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.utility.StringUtility;
 import in.dortaren.dortaren.utility.Utils;
@@ -82,7 +83,7 @@ public class LoginViewModel extends BaseObservable {
             pDialog.show();
 
             StringRequest strReq = new StringRequest(Request.Method.POST,
-                    "http://games-api.example/user_api/login", new Response.Listener<String>() {
+                    HttpApis.BASE_URL + HttpApis.LOGIN, new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -140,7 +141,7 @@ public class LoginViewModel extends BaseObservable {
         pDialog.show();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://games-api.example/user_api/resend_otp", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.RESEND_OTP, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -16,6 +16,7 @@ import in.dortaren.dortaren.model.UserRegistration;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.ShowPasswordListener;
 import in.dortaren.dortaren.utility.AppNavigator;
+import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.StringUtility;
 import in.dortaren.dortaren.utility.Utils;
 
@@ -150,7 +151,7 @@ public class RegistrationViewModel extends BaseObservable {
         pDialog.show();
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://games-api.example/user_api/registration", new Response.Listener<String>() {
+                HttpApis.BASE_URL + HttpApis.USER_REGISTRATION, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -1,0 +1,7 @@
+package android.databinding;
+
+/**
+ * Holds instance binding adapters; the app declares none, so it has no methods.
+ */
+public interface DataBindingComponent {
+}

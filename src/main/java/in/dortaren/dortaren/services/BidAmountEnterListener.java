@@ -1,0 +1,5 @@
+package in.dortaren.dortaren.services;
+
+public interface BidAmountEnterListener {
+    void onAmountAdded();
+}

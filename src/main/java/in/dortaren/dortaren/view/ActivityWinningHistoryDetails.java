@@ -1,0 +1,122 @@
+package in.dortaren.dortaren.view;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.StringRequest;
+
+import in.dortaren.dortaren.R;
+import in.dortaren.dortaren.adapter.BidHistoryDetailAdapter;
+import in.dortaren.dortaren.model.BidHistoryDetails;
+import in.dortaren.dortaren.repositories.AppController;
+import in.dortaren.dortaren.utility.HttpApis;
+import in.dortaren.dortaren.utility.JsonUtil;
+import in.dortaren.dortaren.utility.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ActivityWinningHistoryDetails extends AppCompatActivity implements View.OnClickListener {
+    Context context;
+    String bazaarId;
+    String userId;
+    RecyclerView rvBidHistory;
+    TextView tvTitle;
+    ImageView ic_back_arrow;
+    BidHistoryDetailAdapter bidHistoryDetailAdapter;
+    ArrayList<BidHistoryDetails> bidHistoryList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_winning_history_details);
+
+        context = this;
+        bazaarId = getIntent().getExtras().getString("bazaarId");
+        userId = getIntent().getExtras().getString("userId");
+        init();
+        getWinningHistory();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ic_back_arrow:
+                onBackPressed();
+                break;
+        }
+    }
+
+    private void init() {
+        bidHistoryList = new ArrayList<BidHistoryDetails>(0);
+        ic_back_arrow = (ImageView) findViewById(R.id.ic_back_arrow);
+        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ic_back_arrow.setOnClickListener(this);
+
+        rvBidHistory = (RecyclerView) findViewById(R.id.rvBidHistory);
+        rvBidHistory.setLayoutManager(new LinearLayoutManager(context));
+        bidHistoryDetailAdapter = new BidHistoryDetailAdapter(context, bidHistoryList);
+        rvBidHistory.setAdapter(bidHistoryDetailAdapter);
+    }
+
+    private void getWinningHistory() {
+        final ProgressDialog pDialog = new ProgressDialog(context);
+        pDialog.setMessage("Please wait while loading...");
+        pDialog.show();
+
+        StringRequest strReq = new StringRequest(Request.Method.POST,
+                HttpApis.BASE_URL + HttpApis.GET_WIN_HISTORY_URL, new Response.Listener<String>() {
+
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    if (Utils.isSuccess(obj.getString("status"))) {
+                        bidHistoryList = (ArrayList) JsonUtil.jsonToList(obj.getString("result"), BidHistoryDetails.class);
+                        bidHistoryDetailAdapter.updateList(bidHistoryList);
+                    } else {
+                        Utils.showToast(context, obj.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    Utils.showToast(context, e.getMessage());
+                    e.printStackTrace();
+                }
+
+                pDialog.hide();
+            }
+        }, new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                VolleyLog.e("onErrorResponse", "Error: " + error.getMessage());
+                pDialog.hide();
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("userId", userId);
+                params.put("bazaarId", bazaarId);
+                return params;
+            }
+        };
+
+        AppController.getInstance().addToRequestQueue(strReq, "login_req");
+    }
+}
