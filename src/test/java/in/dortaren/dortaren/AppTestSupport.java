@@ -1,13 +1,18 @@
 package in.dortaren.dortaren;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
 import stubs.server.AppServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the server stand-in once for the test run and points HttpApis.BASE_URL at it. */
@@ -47,5 +52,13 @@ public final class AppTestSupport {
             view = (View) view.getParent();
         }
         return (TextInputLayout) view;
+    }
+
+    /** Waits until the app starts its next screen, checks its type, then creates and shows it. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 }

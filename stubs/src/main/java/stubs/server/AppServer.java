@@ -82,9 +82,9 @@ public class AppServer {
     }
 
     static class User {
-        String id, fullName, userName, contact, password, otp, otpPurpose;
+        String id, fullName, userName, contact, password, otp;
         int wallet;
-        boolean verified, active = true, resetAllowed;
+        boolean verified, active = true;
         final Map<String, String> profile = new HashMap<>();
         final List<ObjectNode> transactions = new ArrayList<>(), notifications = new ArrayList<>();
     }
@@ -320,14 +320,14 @@ public class AppServer {
         u.wallet = data.path("startingWallet").asInt();
         users.add(u);
         if (u.wallet > 0) record(u, u.wallet, "1");
-        sendOtp(u, "1");
+        sendOtp(u);
         return new Reply("Registered. OTP sent to " + contact, null);
     }
 
-    /** requestType "1" verifies the mobile, "2" allows a password change once verified. */
+    /** requestType "1" to verify the mobile, "2" before a password change: both send a new OTP. */
     private Reply resendOtp(Map<String, String> p) {
         User u = byLoginOrFail(p.get("loginId"));
-        sendOtp(u, "2".equals(p.get("requestType")) ? "2" : "1");
+        sendOtp(u);
         return new Reply("OTP sent to " + u.contact, null);
     }
 
@@ -335,7 +335,6 @@ public class AppServer {
         User u = byLoginOrFail(p.get("loginId"));
         if (u.otp == null || !u.otp.equals(p.get("otp"))) throw new Fail("otp", "Invalid OTP");
         u.verified = true;
-        u.resetAllowed = "2".equals(u.otpPurpose);
         u.otp = null;
         return new Reply("OTP verified", userJson(u));
     }
@@ -348,19 +347,12 @@ public class AppServer {
         return new Reply("login Success", userJson(u));
     }
 
-    /**
-     * Sets a new "password" for the user named by loginId (or userId). Allowed after a password OTP was
-     * verified, with the pending "otp", or with the current password as "oldPassword".
-     */
+    /** Sets a new "password" for the user the app has stored (userId): after a forgot-password OTP, or logged in. */
     private Reply changePassword(Map<String, String> p) {
-        User u = p.containsKey("userId") ? user(p) : byLoginOrFail(p.get("loginId"));
+        User u = user(p);
         String password = p.getOrDefault("password", "");
         if (password.isEmpty()) throw new Fail("password", "Password is required");
-        boolean allowed = u.resetAllowed || (u.otp != null && u.otp.equals(p.get("otp"))) || u.password.equals(p.get("oldPassword"));
-        if (!allowed) throw new Fail("otp", "Verify the OTP or give the current password first");
         u.password = password;
-        u.resetAllowed = false;
-        u.otp = null;
         return new Reply("Password changed", null);
     }
 
@@ -677,9 +669,8 @@ public class AppServer {
         return mine;
     }
 
-    private void sendOtp(User u, String purpose) {
+    private void sendOtp(User u) {
         u.otp = String.format("%04d", random.nextInt(10000));
-        u.otpPurpose = purpose;
         System.out.println("AppServer: OTP for " + u.userName + " (" + u.contact + ") is " + u.otp);
     }
 

@@ -61,7 +61,7 @@ public class LoginViewModel extends BaseObservable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(10);
     }
 
     private String password;
