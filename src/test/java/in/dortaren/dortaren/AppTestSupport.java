@@ -1,10 +1,27 @@
 package in.dortaren.dortaren;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
+import android.widget.ExpandableListView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import in.dortaren.dortaren.model.User;
+import in.dortaren.dortaren.services.SharedPrefUtil;
+import in.dortaren.dortaren.utility.JsonUtil;
+import in.dortaren.dortaren.view.UserDashboardActivity;
 
 import stubs.server.AppServer;
 
@@ -47,5 +64,56 @@ public final class AppTestSupport {
             view = (View) view.getParent();
         }
         return (TextInputLayout) view;
+    }
+
+    /** Registers a new user on the stand-in, verifies its OTP, logs in and stores the user as LoginViewModel does. */
+    public static User loginNewUser(String fullName) throws Exception {
+        String contact = String.valueOf(6000000000L + new Random().nextInt(999999999));
+        post("user_api/registration", "fullName=" + URLEncoder.encode(fullName, "UTF-8") + "&userName=u" + contact + "&contact=" + contact + "&password=pw");
+        post("user_api/otp_verify", "loginId=" + contact + "&otp=" + SERVER.otpFor(contact));
+        String result = new JSONObject(post("user_api/login", "loginId=" + contact + "&password=pw")).getString("result");
+        User user = (User) JsonUtil.jsonToObject(result, User.class);
+        SharedPrefUtil.storeInSharedPref(user, RuntimeEnvironment.getApplication());
+        return user;
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Starts the dashboard for the stored user and waits until its drawer menu is built. */
+    public static UserDashboardActivity dashboard() {
+        UserDashboardActivity dashboard = Robolectric.setupActivity(UserDashboardActivity.class);
+        ExpandableListView drawer = dashboard.findViewById(R.id.elv_drawer);
+        waitFor(() -> drawer.getExpandableListAdapter() != null);
+        return dashboard;
+    }
+
+    /** Taps the drawer entries with these titles in turn (a group, then a child) and returns the screen it started. */
+    public static Intent drawer(UserDashboardActivity dashboard, String... titles) {
+        ExpandableListView drawer = dashboard.findViewById(R.id.elv_drawer);
+        for (int i = 0; i < titles.length; i++) {
+            waitFor(() -> true);
+            int position = 0;
+            while (!titles[i].equals(drawer.getAdapter().getItem(position))) {
+                position++;
+            }
+            // a group already open stays open on the way to its child
+            int group = ExpandableListView.getPackedPositionGroup(drawer.getExpandableListPosition(position));
+            if (i == titles.length - 1 || !drawer.isGroupExpanded(group)) {
+                drawer.performItemClick(null, position, 0);
+            }
+        }
+        return shadowOf(dashboard).getNextStartedActivity();
+    }
+
+    /** Starts the screen the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }
