@@ -477,6 +477,7 @@ public class AppServer {
         bids.addAll(placed);
         u.wallet -= sum;
         record(u, sum, "2");
+        notify(u, placed.size() + " bid(s) placed on " + b.name + ", " + sum + " points debited");
         return new Reply(placed.size() + " bid(s) placed, " + sum + " points debited", null);
     }
 
