@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 
 import in.dortaren.dortaren.view.LoginActivity;
 
@@ -61,7 +62,7 @@ public class LaunchApp {
     /** Lets the server answer, then follows to the screen the app started, if any. */
     private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         Intent next = shadowOf(current).getNextStartedActivity();
