@@ -8,10 +8,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,6 +16,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -31,8 +29,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.stream.Collectors;
-
-import javax.imageio.ImageIO;
 
 /**
  * Answers the app's POST forms from state held in memory. Operator content (bazaars, results, rates,
@@ -224,6 +220,11 @@ public class AppServer {
 
     public synchronized void deactivate(String loginId) {
         known(loginId).active = false;
+    }
+
+    /** The bazaar show status the dashboard sends ("1" shows wallet, fund menus and play buttons). */
+    public synchronized void setShowStatus(String status) {
+        ((ObjectNode) data).put("bazaarShowStatus", status);
     }
 
     // ---- HTTP ----
@@ -715,18 +716,10 @@ public class AppServer {
         return o;
     }
 
-    /** A plain coloured banner for each image the data file names. */
+    /** The banner file the data file names, from stubs/images/. */
     private byte[] banner(String name) throws IOException {
         boolean listed = false;
         for (JsonNode n : data.path("bannerImages")) listed |= n.asText().equals(name);
-        if (!listed) return null;
-        BufferedImage image = new BufferedImage(720, 240, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(name.hashCode() & 0xFFFFFF));
-        g.fillRect(0, 0, 720, 240);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return listed ? Files.readAllBytes(Path.of("stubs/images", name)) : null;
     }
 }

@@ -43,6 +43,7 @@ import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.AppNavigator;
 import in.dortaren.dortaren.utility.HttpApis;
 import in.dortaren.dortaren.utility.JsonUtil;
+import in.dortaren.dortaren.utility.MainSliderAdapter;
 import in.dortaren.dortaren.utility.PicassoImageLoadingService;
 import in.dortaren.dortaren.utility.StringUtility;
 import in.dortaren.dortaren.utility.Utils;
@@ -567,6 +568,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
         // are images to show.
         if (!dashboardDTO.getImages().isEmpty()) {
             Slider.init(new PicassoImageLoadingService(context));
+            ((Slider) findViewById(R.id.banner_slider)).setAdapter(new MainSliderAdapter(dashboardDTO.getImages()));
         }
         tvContact.setText("+91 9000000000");
         tvWhatsApp.setText(dashboardDTO.getContact());
