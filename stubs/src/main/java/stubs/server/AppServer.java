@@ -392,7 +392,7 @@ public class AppServer {
     }
 
     /**
-     * Games 1 and 2 list BazaarNumbers; 3, 4 and 5 list each ank with its panas of that kind; 6 lists
+     * Games 1, 2 and 5 list BazaarNumbers; 3 and 4 list each ank with its panas of that kind; 6 lists
      * anks as open and all panas as close; 7 lists all panas on both sides.
      */
     private Reply gameNumbers(Map<String, String> p) {
@@ -402,7 +402,7 @@ public class AppServer {
         ArrayNode times = r.putArray("bazzarTime");
         times.addObject().put("name", "Open " + b.openTime).put("status", b.openPana == null ? 1 : 0);
         times.addObject().put("name", "Close " + b.closeTime).put("status", b.closePana == null ? 1 : 0);
-        if (g <= 2) {
+        if (g <= 2 || g == 5) {
             ArrayNode list = r.putArray("number");
             for (Num n : of(g)) list.addObject().put("number", n.number()).put("singleNumberId", n.id());
         } else if (g <= 5) {

@@ -501,7 +501,7 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
             }
             if (totalBidAmount > 0){
                 int curr_walt_amt = Integer.parseInt(user.getWallet()) -totalBidAmount;
-                if (curr_walt_amt > 0){
+                if (curr_walt_amt >= 0){
                     doSubmitGame();
                 }else{
                     Utils.selectBazaarTypeDialog(this,"Bid Amount", "Bid amount is greater than Wallet amount");

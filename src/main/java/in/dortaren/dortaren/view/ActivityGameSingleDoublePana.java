@@ -314,7 +314,7 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
             if (totalBidAmount > 0) {
 
                 int wallet = Integer.parseInt(user.getWallet()) - totalBidAmount;
-                if (wallet > 0) {
+                if (wallet >= 0) {
                     doSubmitGame();
                 } else {
                     Utils.showToast(context, "Bid point is greater than Wallet point");
