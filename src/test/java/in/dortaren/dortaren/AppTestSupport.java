@@ -10,7 +10,6 @@ import android.widget.ExpandableListView;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -75,24 +74,6 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** Registers a new user on the stand-in, verifies its OTP, logs in and stores the user as LoginViewModel does. */
-    public static User loginNewUser(String fullName) throws Exception {
-        String contact = String.valueOf(6000000000L + new Random().nextInt(999999999));
-        post("user_api/registration", "fullName=" + URLEncoder.encode(fullName, "UTF-8") + "&userName=u" + contact + "&contact=" + contact + "&password=pw");
-        post("user_api/otp_verify", "loginId=" + contact + "&otp=" + SERVER.otpFor(contact));
-        String result = new JSONObject(post("user_api/login", "loginId=" + contact + "&password=pw")).getString("result");
-        User user = (User) JsonUtil.jsonToObject(result, User.class);
-        SharedPrefUtil.storeInSharedPref(user, RuntimeEnvironment.getApplication());
-        return user;
-    }
-
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** Starts the dashboard for the stored user and waits until its drawer menu is built. */
     public static UserDashboardActivity dashboard() {
         UserDashboardActivity dashboard = Robolectric.setupActivity(UserDashboardActivity.class);
@@ -124,5 +105,27 @@ public final class AppTestSupport {
     public static <T extends Activity> T start(Intent intent) throws Exception {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Posts a form to the stand-in as the app does and returns its answer. */
+    public static JSONObject post(String path, String... keysAndValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    /** Registers and verifies a new user, logs in and stores the user as LoginViewModel does. */
+    public static User loginNewUser(String fullName) throws Exception {
+        String contact = String.format("7%09d", new Random().nextInt(1000000000));
+        post("user_api/registration", "fullName", fullName, "userName", "u" + contact, "contact", contact, "password", "secret");
+        post("user_api/otp_verify", "loginId", contact, "otp", SERVER.otpFor(contact));
+        User user = (User) JsonUtil.jsonToObject(post("user_api/login", "loginId", contact, "password", "secret").getString("result"), User.class);
+        SharedPrefUtil.storeInSharedPref(user, RuntimeEnvironment.getApplication());
+        return user;
     }
 }
