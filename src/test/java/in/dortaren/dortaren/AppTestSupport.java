@@ -11,13 +11,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import com.android.volley.RequestQueue;
+import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import in.dortaren.dortaren.model.User;
+import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.view.UserDashboardActivity;
@@ -33,6 +38,8 @@ public final class AppTestSupport {
 
     static {
         System.setProperty("app.server.url", SERVER.baseUrl());
+        // Robolectric does not create the manifest's providers; Picasso.get() needs its own.
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
     }
 
     private AppTestSupport() {
@@ -74,11 +81,16 @@ public final class AppTestSupport {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
-    /** Starts the dashboard for the stored user and waits until its drawer menu is built. */
+    /** Starts the dashboard for the stored user and waits until all its requests are answered and its drawer is built. */
     public static UserDashboardActivity dashboard() {
+        AtomicInteger open = new AtomicInteger();
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) open.incrementAndGet();
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.decrementAndGet();
+        });
         UserDashboardActivity dashboard = Robolectric.setupActivity(UserDashboardActivity.class);
         ExpandableListView drawer = dashboard.findViewById(R.id.elv_drawer);
-        waitFor(() -> drawer.getExpandableListAdapter() != null);
+        waitFor(() -> open.get() == 0 && drawer.getExpandableListAdapter() != null);
         return dashboard;
     }
 

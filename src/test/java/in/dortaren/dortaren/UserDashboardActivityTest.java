@@ -13,11 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.squareup.picasso.PicassoProvider;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,11 +33,12 @@ import in.dortaren.dortaren.model.Bazaar;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
-import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.view.GameTypeActivity;
 import in.dortaren.dortaren.view.UserDashboardActivity;
 
 import static in.dortaren.dortaren.AppTestSupport.SERVER;
+import static in.dortaren.dortaren.AppTestSupport.loginNewUser;
+import static in.dortaren.dortaren.AppTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,13 +56,7 @@ public class UserDashboardActivityTest {
     /** Registers, verifies and logs in a new user over the stand-in's API and stores it as LoginViewModel does. */
     @Before
     public void logIn() throws Exception {
-        // Robolectric does not create the manifest's providers; Picasso.get() needs its own.
-        Robolectric.buildContentProvider(PicassoProvider.class).create();
-        String contact = String.valueOf(6000000000L + System.nanoTime() % 1000000000L);
-        post("user_api/registration", "fullName=Dash+User&userName=d" + contact + "&contact=" + contact + "&password=pw");
-        post("user_api/otp_verify", "loginId=" + contact + "&otp=" + SERVER.otpFor(contact));
-        user = (User) JsonUtil.jsonToObject(post("user_api/login", "loginId=" + contact + "&password=pw").getString("result"), User.class);
-        SharedPrefUtil.storeInSharedPref(user, RuntimeEnvironment.getApplication());
+        user = loginNewUser("Dash User");
         AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) open.incrementAndGet();
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) open.decrementAndGet();
@@ -81,7 +71,7 @@ public class UserDashboardActivityTest {
                         R.id.banner_name, R.id.tvContact, R.id.whatapptext));
         assertEquals("0 0 0", visibility(a, R.id.tv_wallet, R.id.whatsappButton, R.id.addPointButton));
         // Results are the stand-in's current ones (other tests may declare some).
-        JSONArray bazaars = post("user_api/get_dashboard_data", "userId=" + user.getId()).getJSONObject("result").getJSONArray("bazaarList");
+        JSONArray bazaars = post("user_api/get_dashboard_data", "userId", user.getId()).getJSONObject("result").getJSONArray("bazaarList");
         String[] rows = {"Kalyan Morning|Batting is running for today|Open Time- 10:00 AM|Close Time- 11:00 AM",
                 "Milan Day|Batting is running for today|Open Time- 03:00 PM|Close Time- 05:00 PM",
                 "Rajdhani Night|Betting is closed for today|Open Time- 09:30 PM|Close Time- 11:30 PM"};
@@ -116,7 +106,7 @@ public class UserDashboardActivityTest {
 
     @Test
     public void walletRefreshesOnResumeAndOpensWalletScreen() throws Exception {
-        post("request_api/fundRequest", "requestType=1&amount=100&userId=" + user.getId());
+        post("request_api/fundRequest", "requestType", "1", "amount", "100", "userId", user.getId());
         SERVER.approveFundRequest(user.getContact());
         ActivityController<UserDashboardActivity> controller = Robolectric.buildActivity(UserDashboardActivity.class).create();
         UserDashboardActivity a = controller.get();
@@ -219,7 +209,7 @@ public class UserDashboardActivityTest {
             assertEquals("ActivityBidHistory", started(a));
             // the operator hides the wallet and 100 points are added; refresh reloads dashboard and wallet
             SERVER.setShowStatus("0");
-            post("request_api/fundRequest", "requestType=1&amount=100&userId=" + user.getId());
+            post("request_api/fundRequest", "requestType", "1", "amount", "100", "userId", user.getId());
             SERVER.approveFundRequest(user.getContact());
             bar.findViewById(R.id.refresh).performClick();
             AppTestSupport.waitFor(() -> open.get() == 0);
@@ -313,12 +303,5 @@ public class UserDashboardActivityTest {
         if (intent == null) return null;
         String name = intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
         return intent.hasExtra("profileUpdateType") ? name + " " + intent.getSerializableExtra("profileUpdateType") : name;
-    }
-
-    private static JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }
