@@ -20,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -35,10 +30,11 @@ import java.util.function.Consumer;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.services.SharedPrefUtil;
 import in.dortaren.dortaren.utility.AppNavigator;
-import in.dortaren.dortaren.utility.JsonUtil;
 import in.dortaren.dortaren.view.*;
 
 import static in.dortaren.dortaren.AppTestSupport.SERVER;
+import static in.dortaren.dortaren.AppTestSupport.loginNewUser;
+import static in.dortaren.dortaren.AppTestSupport.post;
 import static in.dortaren.dortaren.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,13 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryAndInfoTest {
     static final String TODAY = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
-    static int users;
     static User winner;
     static String winBazaar, winBazaarName;
 
     @Test
     public void bidHistoryFromBottomBarPagesThroughBids() throws Exception {
-        User user = login();
+        User user = loginNewUser("History User");
         List<String> bids = new ArrayList<>();
         for (int i = 0; i < 25; i++) {
             bids.addAll(Arrays.asList(String.valueOf(11 + i), "10")); // Jodi 00 to 24
@@ -188,7 +183,7 @@ public class HistoryAndInfoTest {
     /** Stores the winner, made once: bids in two bazaars, an approved fund request, then open result 128 (ank 1). */
     static void storeWinner() throws Exception {
         if (winner == null) {
-            User user = login();
+            User user = loginNewUser("History User");
             JSONObject bazaar = freeBazaar(user, true);
             winBazaar = bazaar.getString("id");
             winBazaarName = bazaar.getString("bazaarName");
@@ -233,17 +228,6 @@ public class HistoryAndInfoTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Registers, verifies and logs in a new user through the stand-in's API; stores it as LoginViewModel does. */
-    static User login() throws Exception {
-        String name = "h8user" + (++users) + System.nanoTime() % 100000;
-        post("user_api/registration", "fullName", "History User", "userName", name,
-                "contact", String.format("8%09d", System.nanoTime() % 1000000000L), "password", "pw");
-        post("user_api/otp_verify", "loginId", name, "otp", SERVER.otpFor(name));
-        User user = (User) JsonUtil.jsonToObject(post("user_api/login", "loginId", name, "password", "pw").getString("result"), User.class);
-        SharedPrefUtil.storeInSharedPref(user, RuntimeEnvironment.getApplication());
-        return user;
-    }
-
     /** Places bids as the game screens send them; idsAndPoints is ankId, bidAmount, ... */
     static void bid(User user, String bazaarId, String game, String session, String... idsAndPoints) throws Exception {
         List<String> form = new ArrayList<>(Arrays.asList("userId", user.getId(), "gameType", game, "bazaarId", bazaarId, "bazaarTime", session));
@@ -267,19 +251,5 @@ public class HistoryAndInfoTest {
             }
         }
         return found;
-    }
-
-    static JSONObject post(String path, String... keysAndValues) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ public class LaunchApp {
 
     @Test
     public void run() throws Exception {
+        // Robolectric does not create the manifest's providers; Picasso.get() needs its own.
+        Robolectric.buildContentProvider(PicassoProvider.class).create();
         current = Robolectric.setupActivity(LoginActivity.class);
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
