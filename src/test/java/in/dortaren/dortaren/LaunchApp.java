@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -27,10 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start on this machine (tools/start-app.sh, not part of the test run): opens the
- * launcher activity under Robolectric, prints what the screen shows, then takes commands from
- * standard input: "type <view id> <text>", "click <view id>", "show", "quit".
+ * launcher activity under Robolectric on a tall phone screen, so that whole lists show, prints
+ * what the screen shows, then takes commands from standard input: "type <view id> <text>",
+ * "click <view id>", "show", "quit".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class LaunchApp {
     private Activity current;
 
