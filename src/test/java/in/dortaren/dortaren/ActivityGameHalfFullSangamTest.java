@@ -102,4 +102,13 @@ public class ActivityGameHalfFullSangamTest {
         assertEquals("2;1 123 300;2 129 201", rows());
         assertEquals("Bid amount is greater than Wallet amount", review(screen));
     }
+
+    @Test
+    public void refusedSubmissionCanBeSentAgain() throws Exception {
+        User user = loginNewUser("Test User");
+        open("7");
+        add(FIRST, "140", "679", "50");
+        assertEquals("Failed to submit Game : User is deactivated;Failed to submit Game : User is deactivated;false",
+                refusedTwice(screen, click(screen, R.id.btnReview), user));
+    }
 }

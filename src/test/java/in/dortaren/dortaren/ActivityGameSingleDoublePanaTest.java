@@ -5,10 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import in.dortaren.dortaren.adapter.AnkListRVAdapter;
+import in.dortaren.dortaren.model.Ank;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.view.ActivityGameSingleDoublePana;
 
@@ -71,5 +76,27 @@ public class ActivityGameSingleDoublePanaTest {
         open("3", 0);
         assertEquals("Please select bazar type;Bid amount must be at least 10;Please enter at least one bid amount;"
                 + "Please enter at least one bid amount;Bid point is greater than Wallet point", reviewChecks(screen, (i, points) -> point(i, 0, points)));
+    }
+
+    @Test
+    public void refusedSubmissionCanBeSentAgain() throws Exception {
+        User user = loginNewUser("Test User");
+        open("3", 1);
+        point(0, 0, "20");
+        assertEquals("Failed to submit Game : User is deactivated;Failed to submit Game : User is deactivated;false",
+                refusedTwice(screen, click(screen, R.id.btnReview), user));
+    }
+
+    @Test
+    public void rowReboundToAnotherPanaKeepsEachPoint() {
+        Ank first = new Ank();
+        first.setPoint("20");
+        Ank second = new Ank();
+        AnkListRVAdapter adapter = new AnkListRVAdapter(Arrays.asList(first, second));
+        AnkListRVAdapter.AnkViewHolder row = adapter.onCreateViewHolder(new LinearLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        row.etPoint.setText("30");
+        assertEquals("20 30", first.getPoint() + " " + second.getPoint());
     }
 }

@@ -95,6 +95,19 @@ final class GameScreens {
         ((Spinner) screen.findViewById(R.id.spSelectBazar)).setSelection(position);
     }
 
+    /** Submits twice after the server has deactivated the user: each refusal's toast, and whether the screen closed. */
+    static String refusedTwice(Activity screen, Dialog sheet, User user) {
+        SERVER.deactivate(user.getContact());
+        String shown = "";
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            click(sheet, R.id.btnSubmit);
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            shown += ShadowToast.getTextOfLatestToast() + ";";
+        }
+        return shown + screen.isFinishing();
+    }
+
     /** The toast, the server's wallet and the user's last bid on bazaar 1 after Submit closed the screen. */
     static String submit(Activity screen, Dialog sheet, User user) throws Exception {
         click(sheet, R.id.btnSubmit);

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.view.GameTypeSingleActivity;
@@ -19,7 +18,6 @@ import in.dortaren.dortaren.viewmodel.GameTypeViewModel;
 import static in.dortaren.dortaren.AppTestSupport.*;
 import static in.dortaren.dortaren.GameScreens.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTypeSingleActivityTest {
@@ -75,15 +73,12 @@ public class GameTypeSingleActivityTest {
     }
 
     @Test
-    public void refusedSubmissionToastsTheMessageAndStays() throws Exception {
+    public void refusedSubmissionToastsTheMessageStaysAndCanBeSentAgain() throws Exception {
         User user = loginNewUser("Test User");
         open("1", 1);
         type(number(0), R.id.etPoint, "10");
-        SERVER.deactivate(user.getContact());
-        click(click(screen, R.id.btnReview), R.id.btnSubmit);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Failed to submit Game : User is deactivated", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
+        assertEquals("Failed to submit Game : User is deactivated;Failed to submit Game : User is deactivated;false",
+                refusedTwice(screen, click(screen, R.id.btnReview), user));
     }
 
     @Test

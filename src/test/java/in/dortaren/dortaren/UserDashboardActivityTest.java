@@ -267,6 +267,17 @@ public class UserDashboardActivityTest {
                 texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle, android.R.id.message));
     }
 
+    @Test
+    public void failedLoadSaysSoAndContactLinksWaitForTheDashboard() throws Exception {
+        AppTestSupport.offline();
+        UserDashboardActivity a = Robolectric.setupActivity(UserDashboardActivity.class);
+        AppTestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(a.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.tvContact).performClick();
+        a.findViewById(R.id.tvAddPoint).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     private UserDashboardActivity dashboard() {
         UserDashboardActivity a = Robolectric.setupActivity(UserDashboardActivity.class);
         AppTestSupport.waitFor(() -> open.get() == 0);

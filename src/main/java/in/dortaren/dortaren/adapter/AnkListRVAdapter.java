@@ -67,11 +67,10 @@ public class AnkListRVAdapter extends RecyclerView.Adapter<AnkListRVAdapter.AnkV
     public void onBindViewHolder(AnkViewHolder holder, int position) {
         Ank ank=ankList.get(position);
         holder.tvNumber.setText(ank.getNumber());
-        holder.etPoint.setText(ank.getPoint());
-        // The tag must be set before any typing, since every watcher on this field reads its
-        // target Ank from it.
+        // The tag must be set before setText, since the field's watcher reads its target Ank
+        // from it.
         holder.etPoint.setTag(ank);
-        holder.etPoint.addTextChangedListener(new CuctomTextwatcher(holder.etPoint));
+        holder.etPoint.setText(ank.getPoint());
     }
 
     @Override
@@ -94,7 +93,8 @@ public class AnkListRVAdapter extends RecyclerView.Adapter<AnkListRVAdapter.AnkV
             etPoint=itemView.findViewById(R.id.etPoint);
             // Set once at creation because the background does not depend on the item.
             etPoint.setBackgroundResource(R.drawable.border_shape_white_left_new);
-
+            // One watcher per field; it follows the tag to whatever Ank is bound.
+            etPoint.addTextChangedListener(new CuctomTextwatcher(etPoint));
         }
     }
 }

@@ -35,6 +35,11 @@ public class GameTypeSelectionAdapter extends RecyclerView.Adapter<GameTypeSelec
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return getLayoutIdForPosition(position);
+    }
+
+    @Override
     public GenericViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());

@@ -53,10 +53,9 @@ public class GameTypeSelectionAdapterNew extends RecyclerView.Adapter<GameTypeSe
         holder.tvNumber.setText(bazaarNumber.getNumber());
         // Shows the model's error on the field; a null error clears it.
         holder.etPoint.setError(bazaarNumber.getErr());
-        // The tag is set before the watcher is added and before setText, so the watcher fired by
-        // setText writes the same point back into this BazaarNumber.
+        // The tag is set before setText, so the field's watcher fired by setText writes the same
+        // point back into this BazaarNumber.
         holder.etPoint.setTag(bazaarNumber);
-        holder.etPoint.addTextChangedListener(new MyTextWatcher(holder.etPoint));
         holder.etPoint.setText(bazaarNumber.getPoint());
     }
 
@@ -74,7 +73,8 @@ public class GameTypeSelectionAdapterNew extends RecyclerView.Adapter<GameTypeSe
             tvNumber=itemView.findViewById(R.id.tvNumber);
             etPoint=itemView.findViewById(R.id.etPoint);
             etPoint.setBackgroundResource(R.drawable.border_shape_white_left_new);
-
+            // One watcher per field; it follows the tag to whatever BazaarNumber is bound.
+            etPoint.addTextChangedListener(new MyTextWatcher(etPoint));
         }
     }
 

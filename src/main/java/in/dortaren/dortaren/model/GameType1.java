@@ -124,8 +124,8 @@ public class GameType1 extends BaseObservable {
                             e.printStackTrace();
                         }
                         // Runs after both the success path and the JSON failure path. Network
-                        // failures hide the dialog in the error listener instead.
-                        pDialog.hide();
+                        // failures dismiss the dialog in the error listener instead.
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
 
@@ -133,7 +133,7 @@ public class GameType1 extends BaseObservable {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
 
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }) {
 

@@ -56,11 +56,16 @@ public class SingleDoublePana implements Serializable{
 
 
     /**
-     * Equality depends only on singleNumberId, and two items with null ids are equal.
+     * Equality and the hash depend only on singleNumberId, and two items with null ids are equal.
      */
     @Override
     public boolean equals(final Object other) {
         final SingleDoublePana item = (SingleDoublePana) other;
         return this.singleNumberId == null ? item.singleNumberId == null : this.singleNumberId.equals(item.singleNumberId);
+    }
+
+    @Override
+    public int hashCode() {
+        return singleNumberId == null ? 0 : singleNumberId.hashCode();
     }
 }

@@ -299,15 +299,15 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
                     Utils.showToast(context, e.getMessage());
                     e.printStackTrace();
                 }
-                // The progress dialog is hidden on both the parsed and the failed-parse path.
-                pDialog.hide();
+                // The progress dialog is dismissed on both the parsed and the failed-parse path.
+                pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }) {
 

@@ -109,14 +109,15 @@ public class ActivityBidHistoryDetails extends AppCompatActivity implements View
                     e.printStackTrace();
                 }
 
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.e("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                Utils.showToast(context, getString(R.string.network_error));
+                pDialog.dismiss();
             }
         }) {
 

@@ -246,13 +246,13 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
                     Utils.showToast(context,e.getMessage());
                     e.printStackTrace();
                 }
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }) {
 
@@ -305,6 +305,12 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
             actvOpenAnk.setError(null);
             actvClosePana.setError(null);
             actvPoint.setError(null);
+            actvOpenPana.setText("");
+            actvCloseAnk.setText("");
+            actvPoint2.setText("");
+            actvOpenPana.setError(null);
+            actvCloseAnk.setError(null);
+            actvPoint2.setError(null);
         }
     }
 
@@ -504,10 +510,12 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
                 if (curr_walt_amt >= 0){
                     doSubmitGame();
                 }else{
+                    isSubmitting = false;
                     Utils.selectBazaarTypeDialog(this,"Bid Amount", "Bid amount is greater than Wallet amount");
                     Utils.showToast(context,"Bid amount is greater than Wallet amount");
                 }
             }else{
+                isSubmitting = false;
                 Utils.showToast(context,"Invalid Bid amount");
             }
         }else{
@@ -531,6 +539,7 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
                     String status = jObj.getString("status");
                     if (Utils.isSuccess(status)) {
                         Utils.showToast(context, jObj.getString("message"));
+                        closeDialog();
                         finish();
                     } else {
                         Utils.showToast(context, "Failed to submit Game : " + jObj.getString("message"));
@@ -539,14 +548,16 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
                     Utils.showToast(context,e.getMessage());
                     e.printStackTrace();
                 }
-                pDialog.hide();
+                isSubmitting = false;
+                pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-
-                pDialog.hide();
+                Utils.showToast(context, getString(R.string.network_error));
+                isSubmitting = false;
+                pDialog.dismiss();
             }
         }) {
 

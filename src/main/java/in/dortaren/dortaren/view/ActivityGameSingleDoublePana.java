@@ -173,14 +173,14 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
                     Utils.showToast(context, e.getMessage());
                     e.printStackTrace();
                 }
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }) {
 
@@ -317,9 +317,11 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
                 if (wallet >= 0) {
                     doSubmitGame();
                 } else {
+                    isSubmitting = false;
                     Utils.showToast(context, "Bid point is greater than Wallet point");
                 }
             } else {
+                isSubmitting = false;
                 Utils.showToast(context, "Invalid Bid point");
             }
 
@@ -341,6 +343,7 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
                     JSONObject jsonObject = new JSONObject(response);
                     if (Utils.isSuccess(jsonObject.getString("status"))) {
                         Utils.showToast(context, jsonObject.getString("message"));
+                        closeDialog();
                         finish();
                     } else {
                         Utils.showToast(context, "Failed to submit Game : " + jsonObject.getString("message"));
@@ -349,14 +352,17 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
                     Utils.showToast(context, e.getMessage());
                     e.printStackTrace();
                 }
-                pDialog.hide();
+                isSubmitting = false;
+                pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                Utils.showToast(context, getString(R.string.network_error));
+                isSubmitting = false;
+                pDialog.dismiss();
             }
         }) {
             @Override

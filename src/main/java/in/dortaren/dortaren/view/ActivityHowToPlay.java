@@ -98,7 +98,7 @@ public class ActivityHowToPlay extends AppCompatActivity implements View.OnClick
                             Utils.showToast(context, e.getMessage());
                             e.printStackTrace();
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 },
                 new Response.ErrorListener() {
@@ -106,7 +106,7 @@ public class ActivityHowToPlay extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }) {
 

@@ -104,7 +104,7 @@ public class ActivityNoticeBoard extends AppCompatActivity implements View.OnCli
                             Utils.showToast(context, e.getMessage());
                             e.printStackTrace();
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 },
                 new Response.ErrorListener() {
@@ -112,7 +112,7 @@ public class ActivityNoticeBoard extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }) {
 

@@ -78,7 +78,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
                             Utils.showToast(context, e.getMessage());
                             e.printStackTrace();
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 },
                 new Response.ErrorListener() {
@@ -86,7 +86,8 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                        pDialog.hide();
+                        Utils.showToast(context, getString(R.string.network_error));
+                        pDialog.dismiss();
                     }
                 }) {
 

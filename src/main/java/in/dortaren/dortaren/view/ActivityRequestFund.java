@@ -108,7 +108,7 @@ public class ActivityRequestFund extends AppCompatActivity implements View.OnCli
                             Utils.showToast(context, e.getMessage());
                             e.printStackTrace();
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 },
                 new Response.ErrorListener() {
@@ -116,7 +116,8 @@ public class ActivityRequestFund extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                        pDialog.hide();
+                        Utils.showToast(context, getString(R.string.network_error));
+                        pDialog.dismiss();
                     }
                 }) {
 

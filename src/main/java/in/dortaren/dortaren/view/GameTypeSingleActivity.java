@@ -171,14 +171,14 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
                             Utils.showToast(GameTypeSingleActivity.this.context, e.getMessage());
                             e.printStackTrace();
                         }
-                        pDialog.hide();
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }) {
 
@@ -280,9 +280,12 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
                 int walletPoint = Integer.parseInt(user.getWallet());
                 if (walletPoint - totalBidAmount >= 0)
                     doSubmitGame();
-                else
+                else {
+                    isSubmitting = false;
                     Utils.showToast(context, "Bid point is greater than Wallet point");
+                }
             } else {
+                isSubmitting = false;
                 Utils.showToast(context, "Invalid Bid point");
             }
         } else {
@@ -306,6 +309,7 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
                             JSONObject jsonObject = new JSONObject(response);
                             if (Utils.isSuccess(jsonObject.getString("status"))) {
                                 Utils.showToast(GameTypeSingleActivity.this.context, jsonObject.getString("message"));
+                                closeDialog();
                                 finish();
                             } else {
                                 Utils.showToast(GameTypeSingleActivity.this.context, "Failed to submit Game : "+ jsonObject.getString("message"));
@@ -315,14 +319,17 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
                             Utils.showToast(GameTypeSingleActivity.this.context, e.getMessage());
                             e.printStackTrace();
                         }
-                        pDialog.hide();
+                        isSubmitting = false;
+                        pDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                Utils.showToast(context, getString(R.string.network_error));
+                isSubmitting = false;
+                pDialog.dismiss();
             }
         }) {
 

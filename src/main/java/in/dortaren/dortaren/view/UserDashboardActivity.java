@@ -183,7 +183,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
                     Utils.showToast(context, e.getMessage());
                     e.printStackTrace();
                 }
-                pDialog.hide();
+                pDialog.dismiss();
 
             }
         }, new Response.ErrorListener() {
@@ -191,6 +191,8 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
+                Utils.showToast(context, getString(R.string.network_error));
+                pDialog.dismiss();
             }
         }) {
 
@@ -523,11 +525,13 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
                 break;
 
             case R.id.tvContact:
-                openDialer();
+                // Both contact links do nothing until a dashboard response has loaded dashboardDTO.
+                if (dashboardDTO != null)
+                    openDialer();
                 break;
             case R.id.tvAddPoint:
-                // Relies on dashboardDTO having been loaded by a successful dashboard response.
-                AppNavigator.openWhatsApp(context, dashboardDTO.getContact(), loggedInUser);
+                if (dashboardDTO != null)
+                    AppNavigator.openWhatsApp(context, dashboardDTO.getContact(), loggedInUser);
                 break;
             case R.id.btnCancel:
                 if (dialogLogout != null) {

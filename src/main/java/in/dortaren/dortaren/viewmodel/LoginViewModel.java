@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 
+import in.dortaren.dortaren.R;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.SharedPrefUtil;
@@ -107,13 +108,14 @@ public class LoginViewModel extends BaseObservable {
                         Utils.showToast(context, e.getMessage());
                         e.printStackTrace();
                     }
-                    pDialog.hide();
+                    pDialog.dismiss();
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     VolleyLog.e("onErrorResponse", "Error: " + error.getMessage());
-                    pDialog.hide();
+                    Utils.showToast(context, context.getString(R.string.network_error));
+                    pDialog.dismiss();
                 }
             }) {
 
@@ -162,13 +164,14 @@ public class LoginViewModel extends BaseObservable {
                     Utils.showToast(context, e.getMessage());
                     e.printStackTrace();
                 }
-                pDialog.hide();
+                pDialog.dismiss();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("onErrorResponse", "Error: " + error.getMessage());
-                pDialog.hide();
+                Utils.showToast(context, context.getString(R.string.network_error));
+                pDialog.dismiss();
             }
         }) {
 
