@@ -32,15 +32,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
-        // These literals must equal the LAYOUT_* constants, since getDataBinder compares against
-        // the literals.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_type_single, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_grid_ank_row, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_game_type_single, LAYOUT_ACTIVITYGAMETYPESINGLE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration, LAYOUT_ACTIVITYREGISTRATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_grid_ank_row, LAYOUT_LAYOUTGRIDANKROW);
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -48,24 +46,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (tag == null) {
                 // For a handled layout, a view without a tag throws rather than returning null.
                 throw new RuntimeException("view must have a tag");
-            } else if (localizedLayoutId == 1) {
+            } else if (localizedLayoutId == LAYOUT_ACTIVITYGAMETYPESINGLE) {
                 // Only the exact tag binds; any other tag throws instead of building a binding for
                 // the wrong layout.
                 if ("layout/activity_game_type_single_0".equals(tag)) {
                     return new ActivityGameTypeSingleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_game_type_single is invalid. Received: " + tag);
-            } else if (localizedLayoutId == 2) {
+            } else if (localizedLayoutId == LAYOUT_ACTIVITYLOGIN) {
                 if ("layout/activity_login_0".equals(tag)) {
                     return new ActivityLoginBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
-            } else if (localizedLayoutId == 3) {
+            } else if (localizedLayoutId == LAYOUT_ACTIVITYREGISTRATION) {
                 if ("layout/activity_registration_0".equals(tag)) {
                     return new ActivityRegistrationBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_registration is invalid. Received: " + tag);
-            } else if (localizedLayoutId != 4) {
+            } else if (localizedLayoutId != LAYOUT_LAYOUTGRIDANKROW) {
                 // Reached only if the table gains an id with no branch here; all four current ids
                 // are handled.
                 return null;
@@ -80,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if (views == null || views.length == 0) {
@@ -96,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public int getLayoutId(String tag) {
         Integer tmpVal;
         // A null or unknown tag returns 0, the same "not found" value as the table above.
@@ -106,13 +104,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal.intValue();
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public String convertBrIdToString(int localId) {
         // Ids outside 0 to 11 return null.
         return InnerBrLookup.sKeys.get(localId);
     }
 
-    @Override // android.databinding.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<>(1);
         // The library mapper is consulted too, so its BR ids must match the ones here.

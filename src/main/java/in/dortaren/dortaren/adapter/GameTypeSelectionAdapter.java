@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import in.dortaren.dortaren.BR;
 import in.dortaren.dortaren.R;
 import in.dortaren.dortaren.model.BazaarNumber;
 import in.dortaren.dortaren.viewmodel.GameTypeViewModel;
@@ -74,8 +75,7 @@ public class GameTypeSelectionAdapter extends RecyclerView.Adapter<GameTypeSelec
         }
 
         void bind(GenericViewHolder viewModel, Integer position) {
-            // 11 is the generated binding variable id
-            binding.setVariable(11, viewModel);
+            binding.setVariable(BR.viewModel, viewModel);
             // Applies the variable now instead of on the next frame, so the row shows the new
             // value before it is measured.
             binding.executePendingBindings();

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import in.dortaren.dortaren.BR;
 import in.dortaren.dortaren.R;
 
 public class ActivityGameTypeSingleBindingImpl extends ActivityGameTypeSingleBinding  {
@@ -91,8 +92,8 @@ public class ActivityGameTypeSingleBindingImpl extends ActivityGameTypeSingleBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (11 == variableId) {
-            // Id 11 is the only id this class accepts; any other id leaves state unchanged and
+        if (BR.viewModel == variableId) {
+            // BR.viewModel is the only id this class accepts; any other id leaves state unchanged and
             // returns false.
             setViewModel((in.dortaren.dortaren.viewmodel.GameTypeViewModel) variable);
         }
@@ -107,7 +108,7 @@ public class ActivityGameTypeSingleBindingImpl extends ActivityGameTypeSingleBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

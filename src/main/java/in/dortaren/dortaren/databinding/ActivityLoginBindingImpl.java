@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import in.dortaren.dortaren.BR;
 import in.dortaren.dortaren.R;
 
 /**
@@ -161,7 +162,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements in
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // viewModel
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((in.dortaren.dortaren.viewmodel.LoginViewModel) variable);
         }
         else {
@@ -178,7 +179,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements in
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -197,8 +198,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements in
         return false;
     }
     private boolean onChangeViewModelErrorMobile(android.databinding.ObservableField<java.lang.String> ViewModelErrorMobile, int fieldId) {
-        // Only fieldId 0 counts as a change of the error field; any other id is ignored.
-        if (fieldId == 0) {
+        // Only BR._all counts as a change of the error field; any other id is ignored.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -207,7 +208,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements in
             return false;
     }
     private boolean onChangeViewModelErrorPassword(android.databinding.ObservableField<java.lang.String> ViewModelErrorPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,23 +217,23 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements in
             return false;
     }
     private boolean onChangeViewModel(in.dortaren.dortaren.viewmodel.LoginViewModel ViewModel, int fieldId) {
-        // fieldId 0 dirties the whole view model (flag 2), and that refreshes every value. Ids 10
-        // and 6 dirty only userName (0x8) or password (0x10).
-        if (fieldId == 0) {
+        // BR._all dirties the whole view model (flag 2), and that refreshes every value.
+        // BR.userName and BR.password dirty only userName (0x8) or password (0x10).
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
                 return true;
         }
         // userName
-        else if (fieldId == 10) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
                 return true;
         }
         // password
-        else if (fieldId == 6) {
+        else if (fieldId == BR.password) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import in.dortaren.dortaren.BR;
 import in.dortaren.dortaren.R;
 
 /**
@@ -97,9 +98,9 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only id 11 is accepted. Any other id returns false and changes nothing.
+        // Only BR.viewModel is accepted. Any other id returns false and changes nothing.
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((in.dortaren.dortaren.viewmodel.RegistrationViewModel) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
             // Listeners are not reattached, since that needs 0x100.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -133,54 +134,54 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
     }
     /**
      * Maps a view model property id to its own dirty bit, so one change re-reads and re-sets only
-     * one view. For example, fieldId 4 sets 0x2; only the 0x103 mask contains it, so only
-     * getFullName and the inFullName setter run. fieldId 0 sets 0x1, the same as replacing the
+     * one view. For example, BR.fullName sets 0x2; only the 0x103 mask contains it, so only
+     * getFullName and the inFullName setter run. BR._all sets 0x1, the same as replacing the
      * view model. Unknown ids return false and leave the flags untouched.
      */
     private boolean onChangeViewModel(in.dortaren.dortaren.viewmodel.RegistrationViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.fullName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.address) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.mobile) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.showPassword) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.confPassword) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.terms) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import in.dortaren.dortaren.BR;
 import in.dortaren.dortaren.R;
 
 /**
@@ -64,7 +65,7 @@ public class LayoutGridAnkRowBindingImpl extends LayoutGridAnkRowBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((in.dortaren.dortaren.viewmodel.BazaarNumberViewModel) variable);
         }
         else {

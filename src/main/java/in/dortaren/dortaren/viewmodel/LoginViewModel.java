@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 
+import in.dortaren.dortaren.BR;
 import in.dortaren.dortaren.R;
 import in.dortaren.dortaren.model.User;
 import in.dortaren.dortaren.repositories.AppController;
@@ -62,7 +63,7 @@ public class LoginViewModel extends BaseObservable {
 
     public void setUserName(String userName) {
         this.userName = userName;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.userName);
     }
 
     private String password;
@@ -74,7 +75,7 @@ public class LoginViewModel extends BaseObservable {
 
     public void setPassword(String password) {
         this.password = password;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.password);
     }
 
     public void onLoginClicked() {

@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 
+import in.dortaren.dortaren.BR;
 import in.dortaren.dortaren.model.UserRegistration;
 import in.dortaren.dortaren.repositories.AppController;
 import in.dortaren.dortaren.services.ShowPasswordListener;
@@ -45,7 +46,7 @@ public class RegistrationViewModel extends BaseObservable {
     public void setRegistrationMsg(String registrationMsg) {
         this.registrationMsg = registrationMsg;
         Toast.makeText(context, registrationMsg, Toast.LENGTH_SHORT).show();
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.registrationMsg);
     }
 
     UserRegistration userRegistration = new UserRegistration("", "", "", "", false);
@@ -57,7 +58,7 @@ public class RegistrationViewModel extends BaseObservable {
 
     public void setFullName(String fullName) {
         userRegistration.setFullName(fullName);
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.fullName);
     }
 
     @Bindable
@@ -67,7 +68,7 @@ public class RegistrationViewModel extends BaseObservable {
 
     public void setTerms(boolean terms) {
         userRegistration.setTerms(terms);
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.terms);
     }
 
     @Bindable
@@ -77,7 +78,7 @@ public class RegistrationViewModel extends BaseObservable {
 
     public void setMobile(String mobile) {
         userRegistration.setMobile(mobile);
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.mobile);
     }
 
     @Bindable
@@ -87,7 +88,7 @@ public class RegistrationViewModel extends BaseObservable {
 
     public void setEmail(String email) {
         userRegistration.setEmail(email);
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.email);
     }
 
     @Bindable
@@ -97,7 +98,7 @@ public class RegistrationViewModel extends BaseObservable {
 
     public void setAddress(String address) {
         userRegistration.setAddress(address);
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.address);
     }
 
     @Bindable
@@ -107,7 +108,7 @@ public class RegistrationViewModel extends BaseObservable {
 
     public void setShowPassword(String showPassword) {
         this.showPassword = showPassword;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.showPassword);
     }
 
     @Bindable
@@ -117,7 +118,7 @@ public class RegistrationViewModel extends BaseObservable {
 
     public void setConfPassword(String confPassword) {
         userRegistration.setConfPassword(confPassword);
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.confPassword);
     }
 
     ShowPasswordListener showPasswordListener;
