@@ -86,8 +86,8 @@ public class GameTypeSingleActivityTest {
         GameTypeViewModel viewModel = new GameTypeViewModel();
         viewModel.init(Robolectric.setupActivity(LoginActivity.class), "2", "1");
         viewModel.fetchList();
-        waitFor(() -> viewModel.getBzaarNumbers().getValue() != null);
+        waitFor(() -> viewModel.getBazaarNumbers().getValue() != null);
         viewModel.onItemClick(42);
-        assertEquals("100 42", viewModel.getBzaarNumbers().getValue().size() + " " + viewModel.getSelected().getValue().getNumber());
+        assertEquals("100 42", viewModel.getBazaarNumbers().getValue().size() + " " + viewModel.getSelected().getValue().getNumber());
     }
 }

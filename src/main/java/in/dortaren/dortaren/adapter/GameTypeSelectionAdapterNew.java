@@ -29,8 +29,8 @@ public class GameTypeSelectionAdapterNew extends RecyclerView.Adapter<GameTypeSe
     private int totalBidAmount=0;
     private int layoutId;
 
-    public GameTypeSelectionAdapterNew(@LayoutRes int layout_bazaar_number_row){
-         this.layoutId=layout_bazaar_number_row;
+    public GameTypeSelectionAdapterNew(@LayoutRes int layoutId){
+         this.layoutId=layoutId;
     }
 
 

@@ -62,8 +62,8 @@ public class GameType1 extends BaseObservable {
      * Requires setBazaarNumberList to have been called first, because this class never creates the
      * list itself.
      */
-    public void addBreed(BazaarNumber bd){
-        bazaarNumberList.add(bd);
+    public void addBazaarNumber(BazaarNumber bazaarNumber){
+        bazaarNumberList.add(bazaarNumber);
     }
 
     public GameType1(Context context, String gameId, String bazarId) {

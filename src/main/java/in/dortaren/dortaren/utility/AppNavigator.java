@@ -40,13 +40,13 @@ import in.dortaren.dortaren.view.UserDashboardActivity;
 public class AppNavigator {
 
     public static void openRegistrationActivity(Context context){
-        Intent addFundIntent = new Intent(context, RegistrationActivity.class);
-        context.startActivity(addFundIntent);
+        Intent intent = new Intent(context, RegistrationActivity.class);
+        context.startActivity(intent);
     }
 
     public static void openDashboard(Context context){
-        Intent addFundIntent = new Intent(context, UserDashboardActivity.class);
-        context.startActivity(addFundIntent);
+        Intent intent = new Intent(context, UserDashboardActivity.class);
+        context.startActivity(intent);
     }
 
     public static void openGamesTypeActivity(Context context, Bazaar bazaar){
@@ -80,8 +80,8 @@ public class AppNavigator {
 
     public static void openLoginActivity(Context context){
 
-        Intent addFundIntent = new Intent(context, LoginActivity.class);
-        context.startActivity(addFundIntent);
+        Intent intent = new Intent(context, LoginActivity.class);
+        context.startActivity(intent);
     }
     public static void openOTPActivity(Context context, String loginId, String action){
 
@@ -93,8 +93,8 @@ public class AppNavigator {
     }
 
     public static void openGameRateActivity(Context context){
-        Intent addFundIntent = new Intent(context, ActivityGamesRate.class);
-        context.startActivity(addFundIntent);
+        Intent intent = new Intent(context, ActivityGamesRate.class);
+        context.startActivity(intent);
     }
 
     public static void openWalletActivity(Context context){
@@ -107,18 +107,18 @@ public class AppNavigator {
         context.startActivity(addFundIntent);
     }
     public static void openTransactions(Context context){
-        Intent addFundIntent = new Intent(context, ActivityTransactionHistory.class);
-        context.startActivity(addFundIntent);
+        Intent intent = new Intent(context, ActivityTransactionHistory.class);
+        context.startActivity(intent);
     }
 
     public static void openWithdrawWalletActivity(Context context){
-        Intent addFundIntent = new Intent(context, ActivityWithdrawFund.class);
-        context.startActivity(addFundIntent);
+        Intent intent = new Intent(context, ActivityWithdrawFund.class);
+        context.startActivity(intent);
     }
 
     public static void openFundTransactionActivity(Context context){
-        Intent addFundIntent = new Intent(context, ActivityFundTransactionHistory.class);
-        context.startActivity(addFundIntent);
+        Intent intent = new Intent(context, ActivityFundTransactionHistory.class);
+        context.startActivity(intent);
     }
 
     public static void openBankDetailActivity(Context context, ProfileUpdateType profileUpdateType){
@@ -133,12 +133,12 @@ public class AppNavigator {
         context.startActivity(howToPlay);
     }
     public  static void openNoticeBoard(Context context){
-        Intent howToPlay = new Intent(context, ActivityNoticeBoard.class);
-        context.startActivity(howToPlay);
+        Intent intent = new Intent(context, ActivityNoticeBoard.class);
+        context.startActivity(intent);
     }
     public static void openProfileActivity(Context context){
-        Intent howToPlay = new Intent(context, ActivityProfile.class);
-        context.startActivity(howToPlay);
+        Intent intent = new Intent(context, ActivityProfile.class);
+        context.startActivity(intent);
     }
 
     public static void playVideo(Context context, String videoUrl){
@@ -149,23 +149,23 @@ public class AppNavigator {
     }
 
     public  static void openBidHistory(Context context){
-        Intent howToPlay = new Intent(context, ActivityBidHistory.class);
-        context.startActivity(howToPlay);
+        Intent intent = new Intent(context, ActivityBidHistory.class);
+        context.startActivity(intent);
     }
 
     public  static void openWinningHistory(Context context){
-        Intent howToPlay = new Intent(context, ActivityWiningHistory.class);
-        context.startActivity(howToPlay);
+        Intent intent = new Intent(context, ActivityWiningHistory.class);
+        context.startActivity(intent);
     }
 
     public  static void openNotification(Context context){
-        Intent howToPlay = new Intent(context, ActivityNotification.class);
-        context.startActivity(howToPlay);
+        Intent intent = new Intent(context, ActivityNotification.class);
+        context.startActivity(intent);
     }
 
     public  static void openChangePWD(Context context){
-        Intent howToPlay = new Intent(context, ActivityChangePassword.class);
-        context.startActivity(howToPlay);
+        Intent intent = new Intent(context, ActivityChangePassword.class);
+        context.startActivity(intent);
     }
 
     public  static void openWhatsApp(Context context,String number, User user){

@@ -52,16 +52,16 @@ public class DateUtility {
     }
 
     /**
-     * cout may be negative to move back. Calendar carries over month and year, so day 31 plus 1
+     * count may be negative to move back. Calendar carries over month and year, so day 31 plus 1
      * becomes day 1 of the next month.
      */
-    public static Date getNextDate(Date selectedDate,int cout){
+    public static Date getNextDate(Date selectedDate,int count){
 
         Calendar c = Calendar.getInstance();
         c.setTime(selectedDate);
         // manipulate date
         Log.e("OLD DAY--->",""+c.get(Calendar.DAY_OF_MONTH));
-        c.add(Calendar.DAY_OF_MONTH, cout);
+        c.add(Calendar.DAY_OF_MONTH, count);
         Log.e("NEW DAY--->",""+c.get(Calendar.DAY_OF_MONTH));
         return c.getTime();
     }

@@ -79,37 +79,37 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
         ic_back_arrow.setOnClickListener(this);
         if(profileUpdateType!=null){
             if(profileUpdateType==ProfileUpdateType.ADDRESS){
-                oenAddressPopup(null);
+                openAddressPopup(null);
             }
             else if(profileUpdateType==ProfileUpdateType.BANK){
                 onBankPopup(null);
             }
             else if(profileUpdateType==ProfileUpdateType.PAYTM){
-                oenPaytmPopup(null);
+                openPaytmPopup(null);
             }
             else if(profileUpdateType==ProfileUpdateType.GOOGLEPAY){
-                oenGPayPopup(null);
+                openGPayPopup(null);
             }
             else if(profileUpdateType==ProfileUpdateType.PHONEPE){
-                oenPhonePePopup(null);
+                openPhonePePopup(null);
             }
         }
     }
 
-    public void oenAddressPopup(final View view){
+    public void openAddressPopup(final View view){
         // Each popup records its own type because getParams in submitForm reads profileUpdateType
         // to decide which fields to send. It also rebinds btnSave and its own EditText fields, so
         // only the fields of the last opened form are current.
         profileUpdateType = ProfileUpdateType.ADDRESS;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        View inflater = getLayoutInflater().inflate(R.layout.layout_address_form, null,false);
-        etAddress = inflater.findViewById(R.id.etAddress);
-        etCity = inflater.findViewById(R.id.etCity);
-        etPinCode = inflater.findViewById(R.id.etPinCode);
-        tilAddress = inflater.findViewById(R.id.tilAddress);
-        tilCity = inflater.findViewById(R.id.tilCity);
-        tilPinCode = inflater.findViewById(R.id.tilPinCode);
-        btnSave = inflater.findViewById(R.id.btnSave);
+        View formView = getLayoutInflater().inflate(R.layout.layout_address_form, null,false);
+        etAddress = formView.findViewById(R.id.etAddress);
+        etCity = formView.findViewById(R.id.etCity);
+        etPinCode = formView.findViewById(R.id.etPinCode);
+        tilAddress = formView.findViewById(R.id.tilAddress);
+        tilCity = formView.findViewById(R.id.tilCity);
+        tilPinCode = formView.findViewById(R.id.tilPinCode);
+        btnSave = formView.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        dialogBuilder.setView(inflater);
+        dialogBuilder.setView(formView);
         // The shown dialog is kept in formDialog so that a successful response in submitForm can
         // dismiss it.
         formDialog = dialogBuilder.show();
@@ -149,16 +149,16 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
     public void onBankPopup(View view){
         profileUpdateType = ProfileUpdateType.BANK;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        View inflater = getLayoutInflater().inflate(R.layout.layout_bank_form, null,false);
-        etAccount = inflater.findViewById(R.id.etAccount);
-        etBankName = inflater.findViewById(R.id.etBankName);
-        etIFSCCode = inflater.findViewById(R.id.etIFSCCode);
-        etHolder = inflater.findViewById(R.id.etHolder);
-        tilAccount = inflater.findViewById(R.id.tilAccount);
-        tilBankName = inflater.findViewById(R.id.tilBankName);
-        tilIFSCCode = inflater.findViewById(R.id.tilIFSCCode);
-        tilHolder = inflater.findViewById(R.id.tilHolder);
-        btnSave = inflater.findViewById(R.id.btnSave);
+        View formView = getLayoutInflater().inflate(R.layout.layout_bank_form, null,false);
+        etAccount = formView.findViewById(R.id.etAccount);
+        etBankName = formView.findViewById(R.id.etBankName);
+        etIFSCCode = formView.findViewById(R.id.etIFSCCode);
+        etHolder = formView.findViewById(R.id.etHolder);
+        tilAccount = formView.findViewById(R.id.tilAccount);
+        tilBankName = formView.findViewById(R.id.tilBankName);
+        tilIFSCCode = formView.findViewById(R.id.tilIFSCCode);
+        tilHolder = formView.findViewById(R.id.tilHolder);
+        btnSave = formView.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,7 +170,7 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
             }
         });
 
-        dialogBuilder.setView(inflater);
+        dialogBuilder.setView(formView);
         formDialog = dialogBuilder.show();
         formDialog.show();
     }
@@ -196,14 +196,14 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
         return  isFormValid;
     }
 
-    public void oenPaytmPopup(View view){
+    public void openPaytmPopup(View view){
 
         profileUpdateType = ProfileUpdateType.PAYTM;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        View inflater = getLayoutInflater().inflate(R.layout.layout_paytm_form, null,false);
-        etPaytm = inflater.findViewById(R.id.etPaytm);
-        tilPaytm = inflater.findViewById(R.id.tilPaytm);
-        btnSave = inflater.findViewById(R.id.btnSave);
+        View formView = getLayoutInflater().inflate(R.layout.layout_paytm_form, null,false);
+        etPaytm = formView.findViewById(R.id.etPaytm);
+        tilPaytm = formView.findViewById(R.id.tilPaytm);
+        btnSave = formView.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -217,18 +217,18 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        dialogBuilder.setView(inflater);
+        dialogBuilder.setView(formView);
         formDialog = dialogBuilder.show();
         formDialog.show();
     }
 
-    public void oenGPayPopup(View view){
+    public void openGPayPopup(View view){
         profileUpdateType = ProfileUpdateType.GOOGLEPAY;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        View inflater = getLayoutInflater().inflate(R.layout.layout_gpay_form, null,false);
-        etGPay = inflater.findViewById(R.id.etGPay);
-        tilGPay = inflater.findViewById(R.id.tilGPay);
-        btnSave = inflater.findViewById(R.id.btnSave);
+        View formView = getLayoutInflater().inflate(R.layout.layout_gpay_form, null,false);
+        etGPay = formView.findViewById(R.id.etGPay);
+        tilGPay = formView.findViewById(R.id.tilGPay);
+        btnSave = formView.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -240,17 +240,17 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        dialogBuilder.setView(inflater);
+        dialogBuilder.setView(formView);
         formDialog = dialogBuilder.show();
         formDialog.show();
     }
-    public void oenPhonePePopup(View view){
+    public void openPhonePePopup(View view){
         profileUpdateType = ProfileUpdateType.PHONEPE;
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        View inflater = getLayoutInflater().inflate(R.layout.layout_phonepe_form, null,false);
-        etPhonepe = inflater.findViewById(R.id.etPhonepe);
-        tilPhonepe = inflater.findViewById(R.id.tilPhonepe);
-        btnSave = inflater.findViewById(R.id.btnSave);
+        View formView = getLayoutInflater().inflate(R.layout.layout_phonepe_form, null,false);
+        etPhonepe = formView.findViewById(R.id.etPhonepe);
+        tilPhonepe = formView.findViewById(R.id.tilPhonepe);
+        btnSave = formView.findViewById(R.id.btnSave);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -262,7 +262,7 @@ public class ActivityBankDetail extends AppCompatActivity implements View.OnClic
                 }
             }
         });
-        dialogBuilder.setView(inflater);
+        dialogBuilder.setView(formView);
         formDialog = dialogBuilder.show();
         formDialog.show();
     }

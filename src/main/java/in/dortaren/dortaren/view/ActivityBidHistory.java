@@ -52,10 +52,10 @@ public class ActivityBidHistory extends AppCompatActivity implements View.OnClic
     OnBazaarSelectedListener onBazaarSelectedListener;
     LinearLayout layoutFooter;
     /**
-     * selectedRowNumber is the 1-based page being shown. recordPerPage is sent to the server as
+     * selectedPageNumber is the 1-based page being shown. recordPerPage is sent to the server as
      * "limit". totalRecords comes from the server and sets how many page buttons there are.
      */
-    Integer totalRecords = 0, selectedRowNumber = 0, recordPerPage = 10;
+    Integer totalRecords = 0, selectedPageNumber = 0, recordPerPage = 10;
 
 
     @Override
@@ -78,7 +78,7 @@ public class ActivityBidHistory extends AppCompatActivity implements View.OnClic
 
     private void init() {
         // The first load is page 1, which corresponds to record offset 0.
-        selectedRowNumber = 1;
+        selectedPageNumber = 1;
         offset = 0;
         onBazaarSelectedListener = this;
         user = SharedPrefUtil.getUser(context);
@@ -176,9 +176,9 @@ public class ActivityBidHistory extends AppCompatActivity implements View.OnClic
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(4, 4, 4, 4);
             b.setLayoutParams(params);
-            // selectedRowNumber is an Integer and i is an int, so == unboxes and compares the
+            // selectedPageNumber is an Integer and i is an int, so == unboxes and compares the
             // values, not the references.
-            if(selectedRowNumber==i){
+            if(selectedPageNumber==i){
                 b.setBackgroundColor(getResources().getColor(R.color.blue));
                 b.setTextColor(getResources().getColor(R.color.white));
             }
@@ -249,8 +249,8 @@ public class ActivityBidHistory extends AppCompatActivity implements View.OnClic
         @Override
         public void onClick(View v) {
             // The page number is read back from the button's own label.
-            selectedRowNumber= Integer.parseInt(((Button) v).getText().toString());
-            int page=selectedRowNumber-1;
+            selectedPageNumber= Integer.parseInt(((Button) v).getText().toString());
+            int page=selectedPageNumber-1;
             // The literal 10 has to stay equal to recordPerPage. For example, page 3 gives offset
             // 20, which is records 21 to 30.
             offset = page * 10;

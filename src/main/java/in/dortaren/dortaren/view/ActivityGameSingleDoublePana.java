@@ -165,8 +165,8 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
                         JSONObject error = jsonObject.getJSONObject("error");
                         Iterator iterator = error.keys();
                         while (iterator.hasNext()) {
-                            String key = error.getString((String) iterator.next());
-                            Utils.showToast(context, key);
+                            String errorMsg = error.getString((String) iterator.next());
+                            Utils.showToast(context, errorMsg);
                         }
                     }
                 } catch (JSONException e) {
@@ -375,10 +375,10 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
                         .getSelectedItem().toString().toLowerCase().contains("close") ? "2" : "");
                 totalBidAmount = 0;
                 for (int i = 0; i < selectedGamesSubmit.size(); i++) {
-                    SingleDoublePana singleJodiDigit = selectedGamesSubmit.get(i);
-                    params.put("bids[" + i + "][ankId]", singleJodiDigit.getSingleNumberId() + "");
+                    SingleDoublePana singleDoublePana = selectedGamesSubmit.get(i);
+                    params.put("bids[" + i + "][ankId]", singleDoublePana.getSingleNumberId() + "");
                     for (int j = 0; j < selectedGamesSubmit.get(i).getAnk().size(); j++) {
-                        Ank ank = singleJodiDigit.getAnk().get(j);
+                        Ank ank = singleDoublePana.getAnk().get(j);
                         params.put("bids[" + i + "][ankDtata][" + j + "][panaId]", ank.getNumberId());
                         params.put("bids[" + i + "][ankDtata][" + j + "][bidAmount]", ank.getPoint());
                         totalBidAmount = totalBidAmount + Integer.parseInt(ank.getPoint());

@@ -89,8 +89,8 @@ public class ActivityGamesRate extends AppCompatActivity {
                         JSONObject error = jsonObject.getJSONObject("error");
                         Iterator iterator = error.keys();
                         while (iterator.hasNext()) {
-                            String key = error.getString((String) iterator.next());
-                            Utils.showToast(context, key);
+                            String errorMsg = error.getString((String) iterator.next());
+                            Utils.showToast(context, errorMsg);
                         }
                     }
                 } catch (JSONException e) {

@@ -48,7 +48,7 @@ public class ActivityHowToPlay extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_how_to_play);
         context = this;
         init();
-        getNoticeBoard();
+        getHowToPlay();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ActivityHowToPlay extends AppCompatActivity implements View.OnClick
         rvLinks = (RecyclerView) findViewById(R.id.rvLinks);
     }
 
-    private void getNoticeBoard() {
+    private void getHowToPlay() {
         ProgressDialog pDialog;
         pDialog = new ProgressDialog(context);
         pDialog.setMessage("Please wait...");

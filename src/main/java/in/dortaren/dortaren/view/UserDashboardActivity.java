@@ -109,7 +109,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
         // visible, depending on flag.
         navigation.setSelectedItemId(R.id.refresh);
         navigationSec.setSelectedItemId(R.id.refresh);
-        getWallerData();
+        getWalletData();
     }
 
     /**
@@ -225,7 +225,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
      * Refreshes the wallet balance. The label and the stored user are updated only when the server
      * returns a non-empty wallet value.
      */
-    private void getWallerData() {
+    private void getWalletData() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 HttpApis.BASE_URL + HttpApis.GET_WALLET, new Response.Listener<String>() {
 
@@ -278,12 +278,12 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
 
     private void init() {
         context = this;
-        int WriteCalendarPermission = ContextCompat.checkSelfPermission(UserDashboardActivity.this,
+        int writeCalendarPermission = ContextCompat.checkSelfPermission(UserDashboardActivity.this,
                 WRITE_CALENDAR);
 
         // Storage permissions are requested only when WRITE_CALENDAR is already granted. Request
         // code 101 is the one handled in onRequestPermissionsResult.
-        if (WriteCalendarPermission == PackageManager.PERMISSION_GRANTED) {
+        if (writeCalendarPermission == PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this,
                     new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
@@ -664,7 +664,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
             // Reloads both the dashboard and the wallet.
             case R.id.refresh:
                 getDashboardData();
-                getWallerData();
+                getWalletData();
                 break;
         }
         return true;

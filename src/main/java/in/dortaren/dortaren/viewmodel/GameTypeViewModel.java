@@ -45,7 +45,7 @@ public class GameTypeViewModel extends ViewModel {
         gameType.fetchList();
     }
 
-    public MutableLiveData<List<BazaarNumber>> getBzaarNumbers() {
+    public MutableLiveData<List<BazaarNumber>> getBazaarNumbers() {
         return gameType.getMutableLiveData();
     }
 
@@ -63,11 +63,11 @@ public class GameTypeViewModel extends ViewModel {
     }
 
     public void onItemClick(Integer position) {
-        BazaarNumber item = getDogBreedAt(position);
+        BazaarNumber item = getBazaarNumberAt(position);
         selected.setValue(item);
     }
 
-    public BazaarNumber getDogBreedAt(Integer position) {
+    public BazaarNumber getBazaarNumberAt(Integer position) {
         if(gameType.getMutableLiveData().getValue()!=null && position!=null && gameType.getMutableLiveData().getValue().size() > position) {
             return gameType.getMutableLiveData().getValue().get(position);
         }
