@@ -112,7 +112,7 @@ public class GameType1 extends BaseObservable {
                                 JSONObject error = responseObject.getJSONObject("error");
                                 Iterator<String> iterator = error.keys();
                                 while (iterator.hasNext()) {
-                                    String key = (String) iterator.next();
+                                    String key = iterator.next();
                                     String value = error.getString(key);
                                     Utils.showToast(context, value);
                                 }

@@ -33,9 +33,8 @@ public class DateUtility {
     public static Date stringToDate(String sDate){
         try
         {
-            String string = sDate;
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-            Date date = format.parse(string);
+            Date date = format.parse(sDate);
             System.out.println(date);
             return date;
         }

@@ -87,7 +87,7 @@ public class JsonUtil {
             // Builds a List-of-className type so elements become className instances instead of
             // generic maps.
             CollectionType collectionType = TypeFactory.defaultInstance().constructCollectionType(List.class, className);
-            return (List) objectMapper.readValue(jsonData, collectionType);
+            return objectMapper.readValue(jsonData, collectionType);
         } catch (Exception e) {
             Log.e(LOG_TAG, "Exception in converting Json to List: " + e );
         }

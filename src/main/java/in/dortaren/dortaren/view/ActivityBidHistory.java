@@ -251,9 +251,8 @@ public class ActivityBidHistory extends AppCompatActivity implements View.OnClic
             // The page number is read back from the button's own label.
             selectedPageNumber= Integer.parseInt(((Button) v).getText().toString());
             int page=selectedPageNumber-1;
-            // The literal 10 has to stay equal to recordPerPage. For example, page 3 gives offset
-            // 20, which is records 21 to 30.
-            offset = page * 10;
+            // For example, page 3 gives offset 20, which is records 21 to 30.
+            offset = page * recordPerPage;
             getBidHistory();
 
         }

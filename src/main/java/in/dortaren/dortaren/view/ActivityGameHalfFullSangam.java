@@ -213,11 +213,11 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
                     String status = jObj.getString("status");
                     if (Utils.isSuccess(status)) {
                         JSONObject result = new JSONObject(jObj.getString("result"));
-                        List<BazzarTime> bazzarTimes = (List<BazzarTime>) JsonUtil.jsonToList(result.getString("bazzarTime"), BazzarTime.class);
+                        List<BazzarTime> bazzarTimes = JsonUtil.jsonToList(result.getString("bazzarTime"), BazzarTime.class);
                         spSelectBazar.setAdapter(new ArrayAdapter<BazzarTime>(context,android.R.layout.simple_list_item_1,bazzarTimes));
                         tvDate.setText(DateUtility.dateToString(new Date(),"dd-MM-yyyy"));
-                        openAnkList = (List<Ank>) JsonUtil.jsonToList(result.getString("openAnk"), Ank.class);
-                        closeAnkList = (List<Ank>) JsonUtil.jsonToList(result.getString("closeAnk"), Ank.class);
+                        openAnkList = JsonUtil.jsonToList(result.getString("openAnk"), Ank.class);
+                        closeAnkList = JsonUtil.jsonToList(result.getString("closeAnk"), Ank.class);
 
                         ArrayAdapter<Ank> openAnkListAdapter = new ArrayAdapter<Ank>(context,android.R.layout.simple_list_item_1,openAnkList);
                         ArrayAdapter<Ank> closeAnkListAdapter = new ArrayAdapter<Ank>(context,android.R.layout.simple_list_item_1,closeAnkList);
@@ -238,7 +238,7 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
                         Iterator iterator = errors.keys();
                         while (iterator.hasNext()){
                             String errorKey = (String)iterator.next();
-                            String errorMsg = (String)errors.getString(errorKey);
+                            String errorMsg = errors.getString(errorKey);
                             Utils.showToast(context, errorMsg);
                         }
                     }

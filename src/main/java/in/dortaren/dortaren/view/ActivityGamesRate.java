@@ -58,7 +58,7 @@ public class ActivityGamesRate extends AppCompatActivity {
         rvGameRates = findViewById(R.id.rvGameRates);
         rvGameRates.setLayoutManager(new LinearLayoutManager(context));
         gameRates = new ArrayList<>();
-        gameRateAdapter = new GameRateAdapter((ArrayList) gameRates);
+        gameRateAdapter = new GameRateAdapter(gameRates);
         rvGameRates.setAdapter(gameRateAdapter);
         ic_back_arrow.setOnClickListener(new View.OnClickListener() {
             @Override

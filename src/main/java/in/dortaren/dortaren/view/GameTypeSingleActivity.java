@@ -163,12 +163,12 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
                                 Iterator<String> iterator = errJSObject.keys();
                                 while (iterator.hasNext()) {
                                     String errorMsg = errJSObject.getString(iterator.next());
-                                    Utils.showToast(GameTypeSingleActivity.this.context, errorMsg);
+                                    Utils.showToast(context, errorMsg);
                                 }
                             }
 
                         } catch (JSONException e) {
-                            Utils.showToast(GameTypeSingleActivity.this.context, e.getMessage());
+                            Utils.showToast(context, e.getMessage());
                             e.printStackTrace();
                         }
                         pDialog.dismiss();
@@ -185,7 +185,7 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("gameId", GameTypeSingleActivity.this.gameId);
+                params.put("gameId", gameId);
                 params.put("bazaarId", bazaar.getId());
                 return params;
             }
@@ -308,15 +308,15 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (Utils.isSuccess(jsonObject.getString("status"))) {
-                                Utils.showToast(GameTypeSingleActivity.this.context, jsonObject.getString("message"));
+                                Utils.showToast(context, jsonObject.getString("message"));
                                 closeDialog();
                                 finish();
                             } else {
-                                Utils.showToast(GameTypeSingleActivity.this.context, "Failed to submit Game : "+ jsonObject.getString("message"));
+                                Utils.showToast(context, "Failed to submit Game : "+ jsonObject.getString("message"));
                             }
 
                         } catch (JSONException e) {
-                            Utils.showToast(GameTypeSingleActivity.this.context, e.getMessage());
+                            Utils.showToast(context, e.getMessage());
                             e.printStackTrace();
                         }
                         isSubmitting = false;

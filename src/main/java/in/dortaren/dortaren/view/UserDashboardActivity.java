@@ -91,7 +91,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
     private Context context;
     private RelativeLayout Linearwhatsapp;
     private String flag;
-    public static int STORAGE_PERMISSION = 101;
+    public static final int STORAGE_PERMISSION = 101;
     Toolbar toolbar;
 
     @Override
@@ -211,7 +211,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 101: {
+            case STORAGE_PERMISSION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0) {
 
@@ -281,8 +281,8 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
         int writeCalendarPermission = ContextCompat.checkSelfPermission(UserDashboardActivity.this,
                 WRITE_CALENDAR);
 
-        // Storage permissions are requested only when WRITE_CALENDAR is already granted. Request
-        // code 101 is the one handled in onRequestPermissionsResult.
+        // Storage permissions are requested only when WRITE_CALENDAR is already granted.
+        // STORAGE_PERMISSION is the request code handled in onRequestPermissionsResult.
         if (writeCalendarPermission == PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this,
@@ -602,7 +602,7 @@ public class UserDashboardActivity extends AppCompatActivity implements View.OnC
     public void onPlayClickedListener(Bazaar bazaar) {
         // Only a status of exactly 1 counts as open. Any other value, such as 0 or 2, shows the
         // closed dialog.
-        if (bazaar.getBazaarStatus() == 1.0f) {
+        if (bazaar.getBazaarStatus() == 1) {
             AppNavigator.openGamesTypeActivity(context, bazaar);
         } else {
             Utils.selectBazaarTypeDialog(context, "Bazaar is closed", "Bazaar is closed right now.");

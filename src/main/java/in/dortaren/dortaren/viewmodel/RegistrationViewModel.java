@@ -170,7 +170,7 @@ public class RegistrationViewModel extends BaseObservable {
 
                         String key;
                         while(keys.hasNext() ){
-                            key = (String) keys.next();
+                            key = keys.next();
                             String value = jsonObj.getString(key);
                             if(key.equalsIgnoreCase("username")) {
                                 setRegistrationMsg(value);
