@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -76,7 +77,7 @@ public class ActivityFundTransactionHistory extends AppCompatActivity implements
 //Display ProgressDialog
         pDialog.show();
 
-        StringRequest strReq = new StringRequest(1,
+        StringRequest strReq = new StringRequest(Request.Method.POST,
                 HttpApis.BASE_URL + HttpApis.FUND_TRANSACTIONS, new Response.Listener<String>() {
 
             @Override

@@ -92,7 +92,7 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
                 addSelectedGames();
                 break;
             case R.id.btnReview:
-                showBottomNavigation();
+                showReviewDialog();
                 break;
             case R.id.ic_back_arrow:
                 onBackPressed();
@@ -439,7 +439,7 @@ public class ActivityGameHalfFullSangam extends AppCompatActivity implements Vie
 
     }
 
-    private void showBottomNavigation() {
+    private void showReviewDialog() {
         totalBidAmount = 0;
         for (SelectSangamGame game:selectedGames) {
             totalBidAmount+= Integer.parseInt(game.getPoint());

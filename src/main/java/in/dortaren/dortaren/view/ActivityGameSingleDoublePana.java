@@ -91,7 +91,7 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
                 onBackPressed();
                 break;
             case R.id.btnReview:
-                showBottomNavigation();
+                showReviewDialog();
                 break;
             case R.id.btnSubmit:
                 submitGame();
@@ -218,7 +218,7 @@ public class ActivityGameSingleDoublePana extends AppCompatActivity implements V
         }
     }
 
-    private void showBottomNavigation() {
+    private void showReviewDialog() {
         ((TextView) spSelectBazar.getSelectedView()).setError(null);
         if (((BazzarTime) spSelectBazar.getSelectedItem()).getStatus() == -1) {
             ((TextView) spSelectBazar.getSelectedView()).setError("Select Bazar Time");

@@ -202,7 +202,7 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
                 onBackPressed();
                 break;
             case R.id.btnReview:
-                showBottomNavigation();
+                showReviewDialog();
                 break;
             case R.id.btnCancel:
                 closeDialog();
@@ -213,7 +213,7 @@ public class GameTypeSingleActivity extends AppCompatActivity implements View.On
         }
     }
 
-    private void showBottomNavigation() {
+    private void showReviewDialog() {
         totalBidAmount = 0;
         user = SharedPrefUtil.getUser(context);
         ((TextView)spSelectBazar.getSelectedView()).setError(null);
